@@ -5,6 +5,7 @@ import alma.ACS.CharacteristicComponentDesc;
 import alma.ACS.ComponentStates;
 import alma.ACS.NoSuchCharacteristic;
 import alma.ACSBulkDataError.AVCloseReceiverErrorEx;
+import alma.ACSBulkDataError.AVFlowEndpointErrorEx;
 import alma.ACSBulkDataError.AVInvalidFlowNumberEx;
 import alma.ACSBulkDataError.AVOpenReceiverErrorEx;
 import alma.ACSErr.Completion;
@@ -104,7 +105,7 @@ public class ExampleReceiver implements BulkDataReceiverDistrOperations {
         forwarding = enable;
     }
 
-    public Completion getCbStatus(int flowNumber) throws AVInvalidFlowNumberEx {
+    public Completion getCbStatus(int flowNumber) throws AVInvalidFlowNumberEx, AVFlowEndpointErrorEx {
         checkFlow(flowNumber);
         return new Completion(0, 0);
     }
