@@ -27,8 +27,8 @@ import org.omg.CosPropertyService.PropertySet;
  * numbered 0, 1, ... over all open streams in the order they were opened.
  */
 public class ExampleReceiver implements BulkDataReceiverDistrOperations {
-    public final Map<String, List<String>> streams = new LinkedHashMap<>();
-    public final Map<String, String> characteristics = new LinkedHashMap<>();
+    private final Map<String, List<String>> streams = new LinkedHashMap<>();
+    private final Map<String, String> characteristics = new LinkedHashMap<>();
     public final Map<Integer, Integer> timeouts = new HashMap<>();
     public final List<BulkDataReceiverConfig> receivers = new ArrayList<>();
     public CBvoid callback;
