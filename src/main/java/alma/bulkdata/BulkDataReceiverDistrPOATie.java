@@ -79,7 +79,7 @@ public class BulkDataReceiverDistrPOATie
   }
 
 
-  // implementation for idl/:alma/bulkdata/BulkDataReceiverDistr:1.0
+  // implementation for IDL:alma/bulkdata/BulkDataReceiverDistr:1.0
   public void openReceiverStreamCfg (String stream_name, String stream_cfg)
     throws alma.ACSBulkDataError.AVOpenReceiverErrorEx
   {
